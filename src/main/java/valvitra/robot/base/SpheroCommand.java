@@ -2,8 +2,6 @@ package valvitra.robot.base;
 
 import android.os.Parcel;
 
-import valvitra.robot.internal.DeviceCommand;
-
 public abstract class SpheroCommand extends DeviceCommand {
 
     private CommandType commandType;
