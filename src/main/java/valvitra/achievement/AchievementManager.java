@@ -16,6 +16,7 @@ import java.math.BigInteger;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 import valvitra.robot.base.CollisionDetectedAsyncData;
 import valvitra.robot.base.ConfigureCollisionDetectionCommand;
@@ -182,8 +183,12 @@ public class AchievementManager {
 
     //Closes the database and releases the saved context.
     public static void onStop(){
-        // This runs on the caller's thread, not through the handler.
-        sharedManager.closeDatabase();
+        // The database is closed on the handler thread, after the tasks already queued there.
+        mHandler.post(new Runnable() {
+            public void run() {
+                sharedManager.closeDatabase();
+            }
+        });
         sharedManager.cntxt = null;
     }
 
@@ -305,16 +310,19 @@ public class AchievementManager {
                 //execute the request, and optionally build the string return from it
                 try {
                     response = httpClient.execute(request);
-                    BufferedReader in = new BufferedReader(new
-                            InputStreamReader(response.getEntity().getContent()));
+                    // A reply with no body, such as a 204, leaves the response string empty.
+                    if(response.getEntity() != null) {
+                        BufferedReader in = new BufferedReader(new
+                                InputStreamReader(response.getEntity().getContent()));
 
-                    //Create a reader to read characters and lines from the response stream
-                    while((line = in.readLine()) != null) {
-                        // Every line, including the last, is followed by the platform line
-                        // separator.
-                        sb.append(line + NL);
+                        //Create a reader to read characters and lines from the response stream
+                        while((line = in.readLine()) != null) {
+                            // Every line, including the last, is followed by the platform line
+                            // separator.
+                            sb.append(line + NL);
+                        }
+                        in.close();
                     }
-                    in.close();
                 } catch (IOException e) {
                     Log.d("Valvitra", "Error loading achievement webservice call");
                     Log.d("Valvitra", e.getLocalizedMessage());
@@ -407,8 +415,10 @@ public class AchievementManager {
         Intent achievementIntent = new Intent(AchievementEarnedIntent);
         achievementIntent.putExtra("achievementJSON",json);
         // cntxt is the context saved by setupApplication. It is null before setup and after
-        // onStop.
-        sharedManager.cntxt.sendBroadcast(achievementIntent);
+        // onStop, and then nothing is broadcast.
+        if(sharedManager.cntxt != null) {
+            sharedManager.cntxt.sendBroadcast(achievementIntent);
+        }
 
         return;
     }
@@ -467,6 +477,7 @@ public class AchievementManager {
                 // "T9:5:3Z". A new formatter is made per run, so no instance is shared between
                 // threads.
                 SimpleDateFormat formater = new SimpleDateFormat("yyyy-MM-dd'T'H:m:s'Z'");
+                formater.setTimeZone(TimeZone.getTimeZone("UTC"));
                 json += "\"time\":\"";
                 json+= formater.format(now) + "\",";
                 json+= "\"name\":\"Macro\"}";
@@ -529,7 +540,9 @@ public class AchievementManager {
                         float rollTime = now.getTime() - sharedManager.rollStartTimestamp.getTime();
                         //save the per-roll total and add to the per-query total
                         sharedManager.distanceTotal += distance;
-                        sharedManager.distanceSinceLastQuery += distance;
+                        synchronized (sharedManager) {
+                            sharedManager.distanceSinceLastQuery += distance;
+                        }
                         sharedManager.rollStartTimestamp = null;
                         sharedManager.lastVelocityChange = null;
                         // The int total is widened to float here and truncated back to int in the
@@ -543,11 +556,14 @@ public class AchievementManager {
                         //our velocity changed, and we aren't dead stopped. add to the roll distance use the timestamp
                         //save the data back to the new variable
                         sharedManager.distanceTotal += distance;
-                        sharedManager.distanceSinceLastQuery += distance;
-                        // The next segment is measured from this moment. A command with the same
-                        // velocity changes nothing, so distance keeps accruing from the previous
-                        // change.
+                        synchronized (sharedManager) {
+                            sharedManager.distanceSinceLastQuery += distance;
+                        }
+                        // The next segment is measured from this moment at the new velocity. A
+                        // command with the same velocity changes nothing, so distance keeps
+                        // accruing from the previous change.
                         sharedManager.lastVelocityChange = now;
+                        sharedManager.lastVelocity = rollCommand.getVelocity();
                     }
                 }
             }
@@ -562,10 +578,12 @@ public class AchievementManager {
      */
     static public int getAccumulatedDistanceSinceLastQuery() {
         // Read and reset: each distance is returned by exactly one query. It accumulates across
-        // rolls until read.
-        int temp = sharedManager.distanceSinceLastQuery;
-        sharedManager.distanceSinceLastQuery = 0;
-        return temp;
+        // rolls until read. The lock keeps the handler thread's additions from racing the reset.
+        synchronized (sharedManager) {
+            int temp = sharedManager.distanceSinceLastQuery;
+            sharedManager.distanceSinceLastQuery = 0;
+            return temp;
+        }
     }
     /**
      * This function will return the number of color changes the robot has underwent since you last called
@@ -617,6 +635,7 @@ public class AchievementManager {
                 json += "\"time\":\"";
                 Date now = new Date();
                 SimpleDateFormat formater = new SimpleDateFormat("yyyy-MM-dd'T'H:m:s'Z'");
+                formater.setTimeZone(TimeZone.getTimeZone("UTC"));
 
                 json+= formater.format(now) + "\"}";
 
@@ -635,6 +654,7 @@ public class AchievementManager {
                 //get the time
                 Date now = new Date();
                 SimpleDateFormat formater = new SimpleDateFormat("yyyy-MM-dd'T'H:m:s'Z'");
+                formater.setTimeZone(TimeZone.getTimeZone("UTC"));
 
                 json+= "\"time\":\"";
                 json+= formater.format(now) + "\"}";
@@ -652,6 +672,7 @@ public class AchievementManager {
                 //get the time
                 Date now = new Date();
                 SimpleDateFormat formater = new SimpleDateFormat("yyyy-MM-dd'T'H:m:s'Z'");
+                formater.setTimeZone(TimeZone.getTimeZone("UTC"));
 
                 json+= "\"time\":\"";
                 json+= formater.format(now) + "\",";
@@ -672,6 +693,7 @@ public class AchievementManager {
                 //get the time
                 Date now = new Date();
                 SimpleDateFormat formater = new SimpleDateFormat("yyyy-MM-dd'T'H:m:s'Z'");
+                formater.setTimeZone(TimeZone.getTimeZone("UTC"));
 
                 json+= "\"time\":\"";
                 json+= formater.format(now) + "\",";
@@ -695,6 +717,7 @@ public class AchievementManager {
                     //get the time
                     Date now = new Date();
                     SimpleDateFormat formater = new SimpleDateFormat("yyyy-MM-dd'T'H:m:s'Z'");
+                    formater.setTimeZone(TimeZone.getTimeZone("UTC"));
 
                     json += "\"time\":\"";
                     json += formater.format(now) + "\"}";
