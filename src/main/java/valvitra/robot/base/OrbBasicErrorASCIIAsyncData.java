@@ -33,7 +33,7 @@ public class OrbBasicErrorASCIIAsyncData extends DeviceAsyncData{
 
     @Override
     protected byte getAsyncDataType() {
-        return (byte)0x09;
+        return 0x09;
     }
 
     @Override

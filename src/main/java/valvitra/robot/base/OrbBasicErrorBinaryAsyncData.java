@@ -35,7 +35,7 @@ public class OrbBasicErrorBinaryAsyncData extends DeviceAsyncData{
 
     @Override
     protected byte getAsyncDataType() {
-        return (byte)0x0A;
+        return 0x0A;
     }
 
     @Override
