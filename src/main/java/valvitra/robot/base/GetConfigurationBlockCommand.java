@@ -33,8 +33,7 @@ public class GetConfigurationBlockCommand extends DeviceCommand {
      */
     public static void sendCommand(Robot robot, int blockSpecifier) {
         GetConfigurationBlockCommand command = new GetConfigurationBlockCommand(blockSpecifier);
-        DeviceMessenger msgr = DeviceMessenger.getInstance();
-        msgr.postCommand(robot, command );
+        DeviceMessenger.getInstance().postCommand(robot, command);
     }
 
     private final int blockSpecifier;

@@ -20,8 +20,7 @@ public abstract class SpheroCommand extends DeviceCommand {
          * Returns null when no constant has this value, so callers get no default type.
          */
         public static CommandType commandTypeFromInt(int value) {
-            CommandType[] types = CommandType.values();
-            for (CommandType type : types) {
+            for (CommandType type : CommandType.values()) {
                 if (type.value == value) {
                     return type;
                 }
