@@ -22,8 +22,8 @@ public class OrbBasicAbortProgramCommand extends DeviceCommand {
      * @param robot Robot to receive the command.
      */
     public static void sendCommand(Robot robot) {
-        OrbBasicAbortProgramCommand commandErase = new OrbBasicAbortProgramCommand();
-        DeviceMessenger.getInstance().postCommand(robot, commandErase);
+        OrbBasicAbortProgramCommand commandAbort = new OrbBasicAbortProgramCommand();
+        DeviceMessenger.getInstance().postCommand(robot, commandAbort);
     }
 
     /**
