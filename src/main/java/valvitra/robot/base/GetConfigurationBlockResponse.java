@@ -8,8 +8,8 @@ import android.os.Parcelable;
  */
 public class GetConfigurationBlockResponse extends DeviceResponse
 {
-    public GetConfigurationBlockResponse(DeviceCommand command, byte commandNumber, byte[] data) {
-        super( commandNumber );
+    public GetConfigurationBlockResponse(DeviceCommand command, byte code, byte[] data) {
+        super( code );
     }
 
     protected GetConfigurationBlockResponse(Parcel source) {
