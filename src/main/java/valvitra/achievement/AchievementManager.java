@@ -156,13 +156,13 @@ public class AchievementManager {
                  * Place the database file in the external cache.
 				 * If the getExternalCacheDir fails, the internal cache is automatically selected.
 				 */
-                File tempDatabaseFile = context.getExternalCacheDir();
+                File cacheDir = context.getExternalCacheDir();
                 // getExternalCacheDir returns null when external storage is unavailable, so the
                 // internal cache directory is used instead.
-                if(tempDatabaseFile == null) {
-                    tempDatabaseFile = context.getCacheDir();
+                if(cacheDir == null) {
+                    cacheDir = context.getCacheDir();
                 }
-                String databasePath = tempDatabaseFile.getAbsolutePath() + "/RKAchievement.sqlite";
+                String databasePath = cacheDir.getAbsolutePath() + "/RKAchievement.sqlite";
 
                 sharedManager.setApplicationIdAndSecret(sharedManager.appID, sharedManager.appSecret, databasePath);
                 //If the robot address has already been set, for example by the sharedManager being used already and we setup
@@ -724,11 +724,11 @@ public class AchievementManager {
 
                     sharedManager.recordCollision(json);
                     //Send out the collisionDetectedIntent if RobotKit hasn't been shut down
-                    Intent achievementIntent = new Intent(CollisionDetectedIntent);
+                    Intent collisionIntent = new Intent(CollisionDetectedIntent);
                     // cntxt is null before setupApplication and after onStop. In that case only
                     // the native record is made and nothing is broadcast.
                     if(sharedManager.cntxt != null) {
-                        sharedManager.cntxt.sendBroadcast(achievementIntent);
+                        sharedManager.cntxt.sendBroadcast(collisionIntent);
                     }
                 }
             });
